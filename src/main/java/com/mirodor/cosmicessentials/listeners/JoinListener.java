@@ -91,11 +91,11 @@ public class JoinListener implements Listener {
 								location3.add(x, -1.33, z);
 								
 								world.spigot().playEffect (location1, 
-										Effect.valueOf(Main.instance.getConfig().getString("Fist-Time-Particle-Type")), 0 , 0, 0F, 0F, 0F, 1F, 1, 1);
+										Effect.valueOf(Main.instance.getConfig().getString("First-Time-Particle-Type")), 0 , 0, 0F, 0F, 0F, 1F, 1, 1);
 										world.spigot().playEffect (location2, 
-										Effect.valueOf(Main.instance.getConfig().getString("Fist-Time-Particle-Type")), 0 , 0, 0F, 0F, 0F, 1F, 1, 1);
+										Effect.valueOf(Main.instance.getConfig().getString("First-Time-Particle-Type")), 0 , 0, 0F, 0F, 0F, 1F, 1, 1);
 										world.spigot().playEffect (location3, 
-										Effect.valueOf(Main.instance.getConfig().getString("Fist-Time-Particle-Type")), 0 , 0, 0F, 0F, 0F, 1F, 1, 1);
+										Effect.valueOf(Main.instance.getConfig().getString("First-Time-Particle-Type")), 0 , 0, 0F, 0F, 0F, 1F, 1, 1);
 								
 								location1.subtract(x, 0, z);
 								location2.subtract(x, -0.66, z);
@@ -142,7 +142,7 @@ public class JoinListener implements Listener {
 						if(Main.instance.getConfig().getString("First-Time-Sound-Type") != null) {
 							// Sound.valueOf throws if the configured name matches no Sound
 							// constant.
-							player.playSound(loc, Sound.valueOf(Main.instance.getConfig().getString("Fist-Time-Sound-Type")), 10f, 1);
+							player.playSound(loc, Sound.valueOf(Main.instance.getConfig().getString("First-Time-Sound-Type")), 10f, 1);
 						}
 					}
 					
