@@ -1,6 +1,7 @@
 package com.mirodor.cosmicessentials;
 
 import com.mirodor.cosmicessentials.commands.MainCommand;
+import com.mirodor.cosmicessentials.commands.Withdraw;
 import com.mirodor.cosmicessentials.listeners.EnderpearlCooldown;
 import com.mirodor.cosmicessentials.listeners.FlyParticles;
 import com.mirodor.cosmicessentials.listeners.ItemNameTag;
@@ -61,6 +62,8 @@ public class Main extends JavaPlugin{
         Bukkit.getServer().getPluginCommand("flyparticles").setExecutor(new FlyParticles());
         
         Bukkit.getServer().getPluginCommand("cosmicessentials").setExecutor(new MainCommand());
+        Bukkit.getServer().getPluginManager().registerEvents(new Withdraw(), this);
+        Bukkit.getServer().getPluginCommand("xpbottle").setExecutor(new Withdraw());
 
 
         

@@ -14,6 +14,7 @@ import org.bukkit.entity.ThrownExpBottle;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.ExpBottleEvent;
+import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -55,12 +56,26 @@ public class Withdraw implements Listener, CommandExecutor{
     		lore.add("XP: " + String.valueOf(amount));
     		bottleMeta.setLore(lore);
     		bottle.setItemMeta(bottleMeta);
-    		mapEXPBottle.put((ThrownExpBottle) (Object) bottle, amount);
         	player.getInventory().addItem(bottle);
         }
         return true;
 	}
 	
+	@EventHandler
+	public void onLaunch(ProjectileLaunchEvent event) {
+		if(event.getEntity() instanceof ThrownExpBottle && event.getEntity().getShooter() instanceof Player) {
+			// The bottle in the thrower's hand names the amount in its "XP: <amount>" lore line
+			ItemStack bottle = ((Player) event.getEntity().getShooter()).getItemInHand();
+			if(bottle.hasItemMeta() && bottle.getItemMeta().hasLore()) {
+				for(String line : bottle.getItemMeta().getLore()) {
+					if(line.startsWith("XP: ") && isInt(line.substring(4))) {
+						mapEXPBottle.put((ThrownExpBottle) event.getEntity(), Integer.parseInt(line.substring(4)));
+					}
+				}
+			}
+		}
+	}
+
 	@EventHandler
 	public void onThrow(ExpBottleEvent event) {
 		if(mapEXPBottle.containsKey(event.getEntity())) {
