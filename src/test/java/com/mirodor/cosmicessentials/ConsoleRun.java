@@ -11,23 +11,27 @@ import standin.Console;
 /** Drives the stand-in server with the plug-in from target/classes, as its console does: lines in, output out. */
 final class ConsoleRun {
 
-	private ConsoleRun() {
+	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	private final Console console;
+
+	ConsoleRun(Path folder, boolean vault) {
+		console = new Console(folder.toFile(), vault, new PrintStream(out, true, StandardCharsets.UTF_8),
+				new File("target/classes"));
+	}
+
+	ConsoleRun lines(String... lines) {
+		for (String line : lines) {
+			console.run(line);
+		}
+		return this;
+	}
+
+	String stop() {
+		console.stop();
+		return out.toString(StandardCharsets.UTF_8);
 	}
 
 	static String run(Path folder, String... lines) {
-		return run(folder, true, lines);
-	}
-
-	static String run(Path folder, boolean vault, String... lines) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Console console = new Console(folder.toFile(), vault, new PrintStream(out, true, StandardCharsets.UTF_8),
-				new File("target/classes"));
-		for (String line : lines) {
-			if (!console.run(line)) {
-				break;
-			}
-		}
-		console.stop();
-		return out.toString(StandardCharsets.UTF_8);
+		return new ConsoleRun(folder, true).lines(lines).stop();
 	}
 }

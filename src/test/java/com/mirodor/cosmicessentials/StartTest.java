@@ -16,7 +16,7 @@ class StartTest {
 
 	@Test
 	void startsEnabledWithItsFilesAndStopsWithTheDisableLine() {
-		String out = ConsoleRun.run(dir, "stop");
+		String out = ConsoleRun.run(dir);
 		assertTrue(out.contains("CosmicEssentials v1.0 enabled"), out);
 		assertTrue(Files.exists(dir.resolve("plugins/CosmicEssentials/config.yml")));
 		assertTrue(Files.exists(dir.resolve("plugins/CosmicEssentials/data.yml")));
@@ -25,7 +25,7 @@ class StartTest {
 
 	@Test
 	void withoutVaultItSaysWhyAndIsDisabled() {
-		String out = ConsoleRun.run(dir, false, "join Steve op", "cmd Steve cosmicessentials");
+		String out = new ConsoleRun(dir, false).lines("join Steve op", "cmd Steve cosmicessentials").stop();
 		assertTrue(out.contains("[CosmicEssentials] Disabled due to no vault dependency found!"), out);
 		assertTrue(out.contains("CosmicEssentials v1.0 disabled"), out);
 		assertFalse(out.contains("CosmicEssentials by ExampleDev"), out);

@@ -1,7 +1,10 @@
 package com.mirodor.cosmicessentials;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -11,6 +14,72 @@ class XpTest {
 
 	@TempDir
 	Path dir;
+
+	@Test
+	void aMultiplierIsAnnouncedChangedAndExpires() {
+		String out = ConsoleRun.run(dir, "join Steve op", "cmd Steve xpmultiplier 3 10", "cmd Steve xpmultiplier 4 10",
+				"wait 9", "xp Steve 1", "wait 1", "xp Steve 1");
+		assertTrue(out.contains("""
+				[Steve] An XP multiplier of x3 is now active for 10 seconds!
+				An XP multiplier of x3 is now active for 10 seconds!
+				[Steve] The XP multiplier is now x4 for 10 seconds!
+				The XP multiplier is now x4 for 10 seconds!"""), out);
+		assertTrue(out.contains("""
+				Steve has 4 XP
+				[Steve] The XP multiplier has expired.
+				The XP multiplier has expired.
+				Steve has 5 XP"""), out);
+	}
+
+	@Test
+	void pickedUpXpIsMultipliedWhileAMultiplierRuns() {
+		String out = ConsoleRun.run(dir, "join Steve op", "cmd Steve xpmultiplier 2 5", "xp Steve 7", "wait 6",
+				"xp Steve 7");
+		assertTrue(out.contains("Steve has 14 XP"), out);
+		assertTrue(out.contains("Steve has 21 XP"), out);
+	}
+
+	@Test
+	void badMultiplierInputIsRefused() {
+		String out = ConsoleRun.run(dir, "join Steve op", "cmd Steve xpmultiplier 2", "cmd Steve xpmultiplier two 5",
+				"cmd Steve xpmultiplier 1 5", "cmd Steve xpmultiplier 2 0", "cmd Steve xpmultiplier 2 5 6", "xp Steve 7");
+		assertTrue(out.contains("""
+				[Steve] Usage: /xpmultiplier <multiplier> <duration>
+				[Steve] The multiplier and the duration have to be whole numbers.
+				[Steve] /xpmultiplier <multiplier> <duration in seconds>
+				[Steve] The multiplier cannot be 1 or 0, nor the duration 0.
+				[Steve] The multiplier cannot be 1 or 0, nor the duration 0.
+				[Steve] Too many arguments. Usage: /xpmultiplier <multiplier> <duration>
+				Steve has 7 XP"""), out);
+	}
+
+	@Test
+	void aRunningMultiplierIsKeptOverARestartAndExpiresOnTime() throws Exception {
+		ConsoleRun.run(dir, "join Steve op", "cmd Steve xpmultiplier 3 100", "wait 10");
+		Path data = dir.resolve("plugins/CosmicEssentials/data.yml");
+		assertEquals("XP-Multiplier: 3\nXP-Timer: 90\n", Files.readString(data));
+		assertTrue(ConsoleRun.run(dir, "join Steve", "xp Steve 5", "wait 40").contains("Steve has 15 XP"));
+		assertEquals("XP-Multiplier: 3\nXP-Timer: 50\n", Files.readString(data));
+		String out = ConsoleRun.run(dir, "join Steve", "xp Steve 5", "wait 49", "xp Steve 5", "wait 1", "xp Steve 5");
+		assertTrue(out.contains("Steve has 15 XP"), out);
+		assertTrue(out.contains("""
+				Steve has 30 XP
+				[Steve] The XP multiplier has expired.
+				The XP multiplier has expired.
+				Steve has 35 XP"""), out);
+	}
+
+	@Test
+	void aCommandReplacesAResumedMultiplier() {
+		ConsoleRun.run(dir, "join Steve op", "cmd Steve xpmultiplier 3 100", "wait 10");
+		String out = ConsoleRun.run(dir, "join Steve op", "cmd Steve xpmultiplier 2 5", "xp Steve 5", "wait 90");
+		assertTrue(out.contains("""
+				[Steve] The XP multiplier is now x2 for 5 seconds!
+				The XP multiplier is now x2 for 5 seconds!
+				Steve has 10 XP"""), out);
+		assertFalse(out.contains("now active"), out);
+		assertEquals(2, out.split("The XP multiplier has expired.", -1).length - 1, out);
+	}
 
 	@Test
 	void aWithdrawnBottleGivesExactlyItsAmountWhenThrown() {
