@@ -3,7 +3,7 @@
 # Arguments go to the server: --no-vault starts it without Vault.
 set -e
 cd "$(dirname "$0")"
-mvn -B -q -Dstyle.color=never package -DskipTests
+mvn -B -q package -DskipTests
 mkdir -p server/plugins
 cp target/CosmicEssentials-1.0.jar server/plugins/
 cd server
