@@ -103,7 +103,7 @@ public class Server {
 		PluginDescriptionFile description = loader.getDescription();
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
 		for (Map.Entry<String, String> command : description.getCommands().entrySet()) {
-			commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getKey(), command.getValue(), plugin));
+			commands.put(command.getKey().toLowerCase(), new PluginCommand(command.getValue(), plugin));
 		}
 		defaultPermissions.addAll(description.getDefaultPermissions());
 		pluginManager.addPlugin(plugin);

@@ -40,6 +40,6 @@ public class Block {
 	}
 
 	public BlockState getState() {
-		return type == Material.MOB_SPAWNER ? new CreatureSpawner(type, spawnedType) : new BlockState(type);
+		return type == Material.MOB_SPAWNER ? new CreatureSpawner(spawnedType) : new BlockState();
 	}
 }

@@ -1,15 +1,13 @@
 // Stand-in for Bukkit's CreatureSpawner: the state of a mob spawner block (stubs/, not the real API).
 package org.bukkit.block;
 
-import org.bukkit.Material;
 import org.bukkit.entity.EntityType;
 
 public class CreatureSpawner extends BlockState {
 
 	private final EntityType spawnedType;
 
-	public CreatureSpawner(Material type, EntityType spawnedType) {
-		super(type);
+	public CreatureSpawner(EntityType spawnedType) {
 		this.spawnedType = spawnedType;
 	}
 
