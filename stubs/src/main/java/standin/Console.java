@@ -205,7 +205,7 @@ public class Console {
 			server.print(words[1] + "'s balance is " + Double.parseDouble(words[2]));
 			break;
 		case "wait":
-			for (int tick = 0; tick < Double.parseDouble(words[1]) * 20; tick++) {
+			for (long tick = 0, ticks = Math.round(Double.parseDouble(words[1]) * 20); tick < ticks; tick++) {
 				server.getScheduler().tick();
 			}
 			break;
