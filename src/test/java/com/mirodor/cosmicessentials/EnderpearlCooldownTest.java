@@ -29,6 +29,18 @@ class EnderpearlCooldownTest {
 	}
 
 	@Test
+	void eachPlayerHasHisOwnCooldown() {
+		String out = ConsoleRun.run(dir, "join Alex", "join Bob", "hold Alex ENDER_PEARL", "hold Bob ENDER_PEARL 2",
+				"click Alex RIGHT_CLICK_AIR", "wait 4", "click Bob RIGHT_CLICK_AIR", "wait 6", "click Bob RIGHT_CLICK_AIR");
+		assertTrue(out.contains("""
+				[Bob] Ender pearl cooldown started: 10 seconds.
+				Bob threw ENDER_PEARL
+				[Alex] You can throw ender pearls again.
+				[Bob] You can throw another ender pearl in 5 seconds.
+				click cancelled"""), out);
+	}
+
+	@Test
 	void creativeModeHasNoCooldown() {
 		String out = ConsoleRun.run(dir, "join Alex", "gamemode Alex CREATIVE", "hold Alex ENDER_PEARL",
 				"click Alex RIGHT_CLICK_AIR", "click Alex RIGHT_CLICK_AIR");

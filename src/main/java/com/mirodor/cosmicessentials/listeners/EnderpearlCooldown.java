@@ -2,6 +2,9 @@ package com.mirodor.cosmicessentials.listeners;
 
 import com.mirodor.cosmicessentials.Main;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -15,18 +18,18 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitScheduler;
 
 /**
- * One cooldown state is kept on this listener instance rather than per player. ID holds the
- * delayed end task while a cooldown runs and is -1 when none is active.
+ * Each player has his own cooldown, kept by name. ID holds a player's delayed end task while his
+ * cooldown runs and has no entry for him when none is active.
  */
 public class EnderpearlCooldown implements Listener{
 
-	private int ID = -1;
-	private int ID2 = -1;
+	private Map<String, Integer> ID = new HashMap<>();
+	private Map<String, Integer> ID2 = new HashMap<>();
 	/**
-	 * cooldowntime drops by one each second and is reloaded from config when the cooldown ends.
-	 * duration keeps the configured length for the start message and the end delay.
+	 * A player's cooldowntime drops by one each second and is reloaded from config when his
+	 * cooldown ends. duration keeps the configured length for the start message and the end delay.
 	 */
-	private int cooldowntime = Main.instance.getConfig().getInt("Cooldown-Time");
+	private Map<String, Integer> cooldowntime = new HashMap<>();
 	private int duration = Main.instance.getConfig().getInt("Cooldown-Time");
 	
 	@EventHandler
@@ -54,43 +57,44 @@ public class EnderpearlCooldown implements Listener{
 		
 		// A pending end task means a cooldown is active. The throw is cancelled and the inventory
 		// resent so the client's pearl count matches the server.
-		if(ID != -1 ) {
+		if(ID.containsKey(player.getName())) {
 			event.setCancelled(true);
 			for (String cdMessage : Main.instance.getConfig().getStringList("Cooldown-Message")) {
 			// Shows the countdown plus one. With Cooldown-Time 10, a click half a second in sees
 			// 10, because the counter already dropped to 9.
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', cdMessage).replace("%timeleft%", String.valueOf(cooldowntime+1)));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', cdMessage).replace("%timeleft%", String.valueOf(cooldowntime.get(player.getName())+1)));
 			}
 			player.updateInventory();
 			return;
 		}
 		
-		if(ID == -1) {
+		if(!ID.containsKey(player.getName())) {
+			cooldowntime.putIfAbsent(player.getName(), duration);
 			for (String started : Main.instance.getConfig().getStringList("Cooldown-Started")) {
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', started).replace("%time%", String.valueOf(duration)));
 		}
 			BukkitScheduler timer = Bukkit.getServer().getScheduler();
 			
 			// Counts the remaining seconds down for the cooldown message
-			ID2 = timer.scheduleSyncRepeatingTask(Main.instance, new Runnable() {
+			ID2.put(player.getName(), timer.scheduleSyncRepeatingTask(Main.instance, new Runnable() {
 				public void run() {
-					cooldowntime = cooldowntime - 1;
+					cooldowntime.put(player.getName(), cooldowntime.get(player.getName()) - 1);
 				}
-			}, 0L, 20L);
+			}, 0L, 20L));
 			
 			BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 			// Fires after duration*20 ticks, e.g. 10 seconds gives 200 ticks. It resets the
-			// counter and stops the countdown before clearing ID, which lets the next throw start
-			// a new cooldown.
-			ID = scheduler.scheduleSyncDelayedTask(Main.instance, new Runnable() {
+			// counter and stops the countdown before clearing the player's ID, which lets his next
+			// throw start a new cooldown.
+			ID.put(player.getName(), scheduler.scheduleSyncDelayedTask(Main.instance, new Runnable() {
 				public void run() {
 					for (String ended : Main.instance.getConfig().getStringList("Cooldown-Ended")) {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', ended));
 					}
-					cooldowntime = Main.instance.getConfig().getInt("Cooldown-Time");
-					timer.cancelTask(ID2);
-					ID = -1;					
-				}}, duration*20);
+					cooldowntime.put(player.getName(), Main.instance.getConfig().getInt("Cooldown-Time"));
+					timer.cancelTask(ID2.remove(player.getName()));
+					ID.remove(player.getName());
+				}}, duration*20));
 			
 	
 		}
