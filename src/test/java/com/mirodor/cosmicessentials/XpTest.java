@@ -82,11 +82,16 @@ class XpTest {
 	}
 
 	@Test
-	void aWithdrawnBottleGivesExactlyItsAmountWhenThrown() {
-		String out = ConsoleRun.run(dir, "join Alex", "xp Alex 5", "cmd Alex xpbottle 50", "inv Alex",
-				"click Alex RIGHT_CLICK_AIR", "cmd Alex xpbottle", "cmd Alex xpbottle ten");
+	void aWithdrawnBottleTakesItsAmountAndGivesExactlyThatWhenThrown() {
+		String out = ConsoleRun.run(dir, "join Alex", "xp Alex 55", "cmd Alex xpbottle 50", "inv Alex",
+				"click Alex RIGHT_CLICK_AIR", "cmd Alex xpbottle", "cmd Alex xpbottle ten", "cmd Alex xpbottle 56",
+				"cmd Alex xpbottle -5");
 		assertTrue(out.contains("Alex slot 0: EXP_BOTTLE x1 lore [Withdrawn by: Alex, XP: 50]"), out);
 		assertTrue(out.contains("Alex threw EXP_BOTTLE\nAlex has 55 XP"), out);
-		assertTrue(out.contains("[Alex] Usage: /xpbottle <amount>\n[Alex] The amount has to be in numbers"), out);
+		assertTrue(out.contains("""
+				[Alex] Usage: /xpbottle <amount>
+				[Alex] The amount has to be in numbers
+				[Alex] The amount has to be between 1 and your XP (55)
+				[Alex] The amount has to be between 1 and your XP (55)"""), out);
 	}
 }

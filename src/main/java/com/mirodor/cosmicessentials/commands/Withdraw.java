@@ -49,6 +49,11 @@ public class Withdraw implements Listener, CommandExecutor{
         		return true;
         	}
         	int amount = Integer.parseInt(args[0]);
+        	if(amount < 1 || player.getTotalExperience() < amount) {
+        		player.sendMessage("The amount has to be between 1 and your XP (" + player.getTotalExperience() + ")");
+        		return true;
+        	}
+        	player.giveExp(-amount);
         	ItemStack bottle = new ItemStack(Material.EXP_BOTTLE);
         	ItemMeta bottleMeta = bottle.getItemMeta();
     		List<String> lore = bottleMeta.hasLore() == true ? bottleMeta.getLore() : new ArrayList<String>();
