@@ -21,6 +21,16 @@ class SpawnerFeeTest {
 	}
 
 	@Test
+	void aBreakThatAnotherPluginCancelsCostsNothing() {
+		ConsoleRun run = new ConsoleRun(dir, true).lines("join Bob", "money Bob 600", "spawner 5 64 5 ZOMBIE");
+		String out = run.deny(true).lines("break Bob 5 64 5").deny(false).lines("break Bob 5 64 5").stop();
+		assertTrue(out.contains("""
+				break cancelled
+				[Bob] You paid 500.0 for mining a Zombie spawner. Your balance: 100.0
+				Bob broke MOB_SPAWNER"""), out);
+	}
+
+	@Test
 	void tooPoorCancelsTheBreakWhileTheBypassAndOtherBlocksAreFree() {
 		String out = ConsoleRun.run(dir, "join Bob", "join Alex", "money Bob 499", "spawner 5 64 5 ZOMBIE",
 				"break Bob 5 64 5", "block 6 64 6 STONE", "break Bob 6 64 6", "perm Alex cosmicessentials.spawnerfee.bypass",

@@ -10,17 +10,19 @@ import org.bukkit.block.CreatureSpawner;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 
 /**
  * Listener that charges a player, through the Vault economy, for breaking a mob spawner. Each
  * spawned creature type has its own fee in the plugin config. If the player cannot pay, the break
- * is cancelled.
+ * is cancelled. It runs after other plug-ins' handlers, and not for a break that one of them (a
+ * protection, say) has cancelled, so nothing is charged for a spawner that is not mined.
  */
 public class SpawnerFee implements Listener
 {
-	@EventHandler
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent event)
 	{
 		// Master switch, checked before anything else. A missing key reads as false, so the fee

@@ -4,6 +4,7 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,10 +89,16 @@ public class PluginManager {
 		}
 	}
 
-	/** Hands the event to each enabled plug-in's handlers for its type, in the order they were registered. */
+	/**
+	 * Hands the event to each enabled plug-in's handlers for its type, by priority and then in the order they were
+	 * registered; a handler that ignores cancelled events is passed over once the event is cancelled.
+	 */
 	public void callEvent(Event event) {
-		for (Handler handler : new ArrayList<>(handlers)) {
-			if (handler.plugin.isEnabled() && handler.method.getParameterTypes()[0].isInstance(event)) {
+		List<Handler> sorted = new ArrayList<>(handlers);
+		sorted.sort(Comparator.comparing(handler -> handler.method.getAnnotation(EventHandler.class).priority()));
+		for (Handler handler : sorted) {
+			if (handler.plugin.isEnabled() && handler.method.getParameterTypes()[0].isInstance(event)
+					&& !(event.isCancelled() && handler.method.getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
 					handler.method.invoke(handler.listener, event);
 				} catch (InvocationTargetException e) {
