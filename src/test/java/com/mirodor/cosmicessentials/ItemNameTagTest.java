@@ -1,5 +1,6 @@
 package com.mirodor.cosmicessentials;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -26,6 +27,13 @@ class ItemNameTagTest {
 				Alex slot 0: %s
 				Alex slot 1: DIAMOND_SWORD x1 named Blade
 				[Steve] <Alex> hello""".formatted(TAG)), out);
+	}
+
+	@Test
+	void aLineThatAnotherPluginCancelledStaysCancelled() {
+		String out = new ConsoleRun(dir, true).lines("join Steve", "join Alex").deny(true).lines("chat Alex hello").stop();
+		assertTrue(out.contains("chat cancelled"), out);
+		assertFalse(out.contains("<Alex> hello"), out);
 	}
 
 	@Test

@@ -99,9 +99,10 @@ public class ItemNameTag implements Listener {
 		if (!Main.instance.getConfig().getBoolean("Enable-ItemNameTag")) {
 			return;
 		}
-		// Clears a cancellation set by earlier listeners, so only waiting players' messages get
-		// hidden below.
-		event.setCancelled(false);
+		// A line that another plug-in has cancelled (a mute, say) stays cancelled and names nothing.
+		if (event.isCancelled()) {
+			return;
+		}
 		Player player = event.getPlayer();
 		// A fresh copy of the configured tag. It is handed back on cancel and used to refuse
 		// renaming the tag itself.
