@@ -17,13 +17,13 @@ class ItemNameTagTest {
 
 	@Test
 	void aTagRenamesTheHeldItemWithTheNextChatLine() {
-		String out = ConsoleRun.run(dir, "join Steve op", "join Alex", "perm Alex cosmicessentials.itemnametag.use",
+		String out = ConsoleRun.run(dir, "join Steve op", "join Alex", "wait 1", "perm Alex cosmicessentials.itemnametag.use",
 				"cmd Steve cosmicessentials give Alex 1 2", "click Alex RIGHT_CLICK_AIR", "slot Alex 1",
-				"hold Alex DIAMOND_SWORD", "chat Alex &6Blade", "inv Alex", "chat Alex hello");
+				"hold Alex DIAMOND_SWORD", "chat Alex &6Blade", "wait 1", "inv Alex", "chat Alex hello");
 		assertTrue(out.contains("""
 				[Alex] Type the new name of the item in your hand, or cancel.
-				[Alex] Your item has been renamed.
 				chat cancelled
+				[Alex] Your item has been renamed.
 				Alex slot 0: %s
 				Alex slot 1: DIAMOND_SWORD x1 named Blade
 				[Steve] <Alex> hello""".formatted(TAG)), out);
@@ -37,31 +37,34 @@ class ItemNameTagTest {
 	}
 
 	@Test
-	void cancelGivesTheTagBack() {
-		String out = ConsoleRun.run(dir, "join Steve op", "join Alex", "perm Alex cosmicessentials.itemnametag.use",
+	void cancelGivesTheTagBackOnce() {
+		String out = ConsoleRun.run(dir, "join Steve op", "join Alex", "wait 1", "perm Alex cosmicessentials.itemnametag.use",
 				"cmd Steve cosmicessentials give Alex 1 1", "click Alex RIGHT_CLICK_AIR", "inv Alex", "chat Alex CANCEL",
-				"inv Alex");
+				"chat Alex exit", "wait 1", "inv Alex");
 		assertTrue(out.contains("""
 				[Alex] Type the new name of the item in your hand, or cancel.
-				[Alex] Renaming cancelled; here is your name tag back.
 				chat cancelled
-				Alex slot 0: %s""".formatted(TAG)), out);
+				chat cancelled
+				[Alex] Renaming cancelled; here is your name tag back.
+				Alex slot 0: %s
+				[""".formatted(TAG)), out);
 	}
 
 	@Test
 	void theWrongItemOrNoPermissionIsRefused() {
-		String out = ConsoleRun.run(dir, "join Steve op", "join Alex", "cmd Steve cosmicessentials give Alex 1 2",
+		String out = ConsoleRun.run(dir, "join Steve op", "join Alex", "wait 1", "cmd Steve cosmicessentials give Alex 1 2",
 				"click Alex RIGHT_CLICK_AIR", "perm Alex cosmicessentials.itemnametag.use", "click Alex RIGHT_CLICK_AIR",
-				"click Alex RIGHT_CLICK_AIR", "chat Alex x", "slot Alex 1", "chat Alex x", "hold Alex STONE 5", "chat Alex x");
+				"click Alex RIGHT_CLICK_AIR", "chat Alex x", "wait 1", "slot Alex 1", "chat Alex x", "wait 1",
+				"hold Alex STONE 5", "chat Alex x", "wait 1");
 		assertTrue(out.contains("""
 				[Alex] You do not have permission to use item name tags.
 				[Alex] Type the new name of the item in your hand, or cancel.
 				[Alex] You are already renaming an item.
+				chat cancelled
 				[Alex] You cannot rename the name tag itself.
 				chat cancelled
 				[Alex] Hold the item that you want to rename.
 				chat cancelled
-				[Alex] You can only rename a single item, not a stack.
-				chat cancelled"""), out);
+				[Alex] You can only rename a single item, not a stack."""), out);
 	}
 }

@@ -3,10 +3,12 @@ package com.mirodor.cosmicessentials.listeners;
 import com.mirodor.cosmicessentials.Main;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -24,9 +26,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemNameTag implements Listener {
 	/**
 	 * Names of players who have used a tag and are waiting to type the new name. It is held only
-	 * in this listener instance.
+	 * in this listener instance, and synchronized, as the chat thread reads it too.
 	 */
-	private List<String> rename = new ArrayList<>();
+	private List<String> rename = Collections.synchronizedList(new ArrayList<>());
 
 	@EventHandler
 	public void onUse(PlayerInteractEvent event) {
@@ -119,66 +121,76 @@ public class ItemNameTag implements Listener {
 		if (rename.contains(player.getName())) {
 			// A waiting player's message is kept out of public chat.
 			event.setCancelled(true);
-			if (player.hasPermission("cosmicessentials.itemnametag.use")) {
-				if (event.getMessage() != null) {
-					// "exit" or "cancel" in any letter case ends the wait.
-					if (event.getMessage().equalsIgnoreCase("exit") || event.getMessage().equalsIgnoreCase("cancel")) {
-						rename.remove(player.getName()); // Removes the player from the list
-						player.getInventory().addItem(tag); // Gives the name tag back
-						for (String tagCancelled : Main.instance.getConfig().getStringList("ItemNameTag-Cancelled")) {
-							player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagCancelled));
-						}
+			// Chat comes in off the main thread, so the rest, which uses the list and the inventory, runs
+			// on the main thread at the next tick.
+			Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Main.instance, new Runnable() {
+				public void run() {
+					// An earlier line may have ended the wait in the meantime.
+					if (!rename.contains(player.getName())) {
 						return;
-					} else {
-						ItemStack item = player.getInventory().getItemInHand();
-						ItemMeta itemMeta = item.getItemMeta();
-						item.setItemMeta(itemMeta);
+					}
+					if (player.hasPermission("cosmicessentials.itemnametag.use")) {
+						if (event.getMessage() != null) {
+							// "exit" or "cancel" in any letter case ends the wait.
+							if (event.getMessage().equalsIgnoreCase("exit") || event.getMessage().equalsIgnoreCase("cancel")) {
+								rename.remove(player.getName()); // Removes the player from the list
+								player.getInventory().addItem(tag); // Gives the name tag back
+								for (String tagCancelled : Main.instance.getConfig().getStringList("ItemNameTag-Cancelled")) {
+									player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagCancelled));
+								}
+								return;
+							} else {
+								ItemStack item = player.getInventory().getItemInHand();
+								ItemMeta itemMeta = item.getItemMeta();
+								item.setItemMeta(itemMeta);
 
-						// An empty hand, a stacked item or the tag itself refuses the rename. In
-						// each of these the player stays on the list, so the next message tries
-						// again.
-						if (!(item.getType().equals(Material.AIR) || item == null)) { // If item is not null or air
-							if (item.getAmount() == 1) {
-								// ItemStack.equals compares type and meta, so only a tag identical
-								// to the configured one is refused.
-								if (item.equals(tag)) {
-									for (String tagItself : Main.instance.getConfig().getStringList("ItemNameTag-Itself")) {
-										player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagItself));
+								// An empty hand, a stacked item or the tag itself refuses the rename. In
+								// each of these the player stays on the list, so the next message tries
+								// again.
+								if (!(item.getType().equals(Material.AIR) || item == null)) { // If item is not null or air
+									if (item.getAmount() == 1) {
+										// ItemStack.equals compares type and meta, so only a tag identical
+										// to the configured one is refused.
+										if (item.equals(tag)) {
+											for (String tagItself : Main.instance.getConfig().getStringList("ItemNameTag-Itself")) {
+												player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagItself));
+											}
+											return;
+										}
+										// The chat text becomes the name, with & colour codes translated.
+										itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', event.getMessage()));
+
+										item.setItemMeta(itemMeta);
+										rename.remove(player.getName());
+										player.getInventory().setItem(player.getInventory().getHeldItemSlot(), item);
+										for (String tagSucess : Main.instance.getConfig().getStringList("ItemNameTag-Sucess")) {
+											player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagSucess));
+										}
+										return;
+
+									} else {
+										for (String tagStacked : Main.instance.getConfig().getStringList("ItemNameTag-Stacked-Item")) {
+											player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagStacked));
+										}
+										return;
+									}
+								} else {
+									for (String tagHand : Main.instance.getConfig().getStringList("ItemNameTag-No-Item")) {
+										player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagHand));
 									}
 									return;
 								}
-								// The chat text becomes the name, with & colour codes translated.
-								itemMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', event.getMessage()));
 
-								item.setItemMeta(itemMeta);
-								rename.remove(player.getName());
-								player.getInventory().setItem(player.getInventory().getHeldItemSlot(), item);
-								for (String tagSucess : Main.instance.getConfig().getStringList("ItemNameTag-Sucess")) {
-									player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagSucess));
-								}
-								return;
-
-							} else {
-								for (String tagStacked : Main.instance.getConfig().getStringList("ItemNameTag-Stacked-Item")) {
-									player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagStacked));
-								}
-								return;
 							}
-						} else {
-							for (String tagHand : Main.instance.getConfig().getStringList("ItemNameTag-No-Item")) {
-								player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagHand));
-							}
-							return;
 						}
-
+					} else {
+						for (String tagNoPermission : Main.instance.getConfig().getStringList("ItemNameTag-No-Permission")) {
+							player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagNoPermission));
+						}
+						return;
 					}
 				}
-			} else {
-				for (String tagNoPermission : Main.instance.getConfig().getStringList("ItemNameTag-No-Permission")) {
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&', tagNoPermission));
-				}
-				return;
-			}
+			}, 0L);
 		}
 	}
 }
