@@ -47,8 +47,8 @@ class XpTest {
 				[Steve] Usage: /xpmultiplier <multiplier> <duration>
 				[Steve] The multiplier and the duration have to be whole numbers.
 				[Steve] /xpmultiplier <multiplier> <duration in seconds>
-				[Steve] The multiplier cannot be 1 or 0, nor the duration 0.
-				[Steve] The multiplier cannot be 1 or 0, nor the duration 0.
+				[Steve] The multiplier has to be 2 or more, and the duration 1 or more.
+				[Steve] The multiplier has to be 2 or more, and the duration 1 or more.
 				[Steve] Too many arguments. Usage: /xpmultiplier <multiplier> <duration>
 				Steve has 7 XP"""), out);
 	}

@@ -71,7 +71,7 @@ public class XPMultiplier implements CommandExecutor, Listener {
                         if (!isInt(args[0]) || !isInt(args[1])) {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Invalid-Numbers")));
                             return false;
-                        } else if (args[0].equals(String.valueOf(1)) || args[0].equals(String.valueOf(0)) || args[1].equals(String.valueOf(0))) {
+                        } else if (Integer.parseInt(args[0]) <= 1 || Integer.parseInt(args[1]) <= 0) {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Invalid-Amount")));
                             return true;
                         } else {
