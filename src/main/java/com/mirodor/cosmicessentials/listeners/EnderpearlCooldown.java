@@ -49,7 +49,7 @@ public class EnderpearlCooldown implements Listener{
 		if(!(event.getAction().equals(Action.RIGHT_CLICK_AIR) || event.getAction().equals(Action.RIGHT_CLICK_BLOCK)))
 			return;
 
-		if (!(player.hasPermission("cosmicessentials.cooldown.enderpearl") || !player.isOp()))
+		if (!(player.hasPermission("cosmicessentials.cooldown.enderpearl") || player.isOp()))
 			return;
 
 		if (!(player.getGameMode().equals(GameMode.SURVIVAL) || player.getGameMode().equals(GameMode.ADVENTURE)))
