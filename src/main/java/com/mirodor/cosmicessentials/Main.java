@@ -73,6 +73,7 @@ public class Main extends JavaPlugin{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "Enable-Fly-Particles: " + ChatColor.DARK_RED + config.get("Enable-Fly-Particles") + ChatColor.WHITE + " is NOT a Boolean.");
             Bukkit.getConsoleSender().sendMessage("-----------------------------------------------");
             this.getPluginLoader().disablePlugin(this);
+            return;
         }
         
         
@@ -84,6 +85,7 @@ public class Main extends JavaPlugin{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "Enable-XPMultiplier: " + ChatColor.DARK_RED + config.get("Enable-XPMultiplier") + ChatColor.WHITE + " is NOT a Boolean.");
             Bukkit.getConsoleSender().sendMessage("-----------------------------------------------");
             this.getPluginLoader().disablePlugin(this);
+            return;
         }
         
         
@@ -94,6 +96,7 @@ public class Main extends JavaPlugin{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "Enable-SecondChanceFall: " + ChatColor.DARK_RED + config.get("Enable-SecondChanceFall") + ChatColor.WHITE + " is NOT a Boolean.");
             Bukkit.getConsoleSender().sendMessage("-----------------------------------------------");
             this.getPluginLoader().disablePlugin(this);
+            return;
         }
         
         
@@ -104,6 +107,7 @@ public class Main extends JavaPlugin{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "Enable-Enderpearl-Cooldown: " + ChatColor.DARK_RED + config.get("Enable-Enderpearl-Cooldown") + ChatColor.WHITE + " is NOT a Boolean.");
             Bukkit.getConsoleSender().sendMessage("-----------------------------------------------");
             this.getPluginLoader().disablePlugin(this);
+            return;
         }
         
         
@@ -114,6 +118,7 @@ public class Main extends JavaPlugin{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "Enable-ItemNameTag: " + ChatColor.DARK_RED + config.get("Enable-ItemNameTag") + ChatColor.WHITE + " is NOT a Boolean.");
             Bukkit.getConsoleSender().sendMessage("-----------------------------------------------");
             this.getPluginLoader().disablePlugin(this);
+            return;
         }
         
         
@@ -124,6 +129,7 @@ public class Main extends JavaPlugin{
             Bukkit.getConsoleSender().sendMessage(ChatColor.WHITE + "Enable-Spawner-Mining-Fee: " + ChatColor.DARK_RED + config.get("Enable-Spawner-Mining-Fee") + ChatColor.WHITE + " is NOT a Boolean.");
             Bukkit.getConsoleSender().sendMessage("-----------------------------------------------");
             this.getPluginLoader().disablePlugin(this);
+            return;
         }
         
         XPMultiplier.ID = -1;
