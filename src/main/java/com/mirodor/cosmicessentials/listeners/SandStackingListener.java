@@ -16,7 +16,7 @@ public class SandStackingListener implements Listener {
 		// A missing or non-boolean value is replaced in memory only; set does not write the config
 		// file.
 		if (!Main.instance.getConfig().isBoolean("Enable-Stacking-Limitation"))
-			Main.instance.getConfig().set("Enable-Stacking-Limitation", "true");		
+			Main.instance.getConfig().set("Enable-Stacking-Limitation", true);		
 		if (Main.instance.getConfig().getBoolean("Enable-Stacking-Limitation")) {
 			if (event.getBlocks().size() > 0) {
 				// Works on a copy so moving up never touches the block's own location.
