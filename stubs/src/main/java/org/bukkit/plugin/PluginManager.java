@@ -87,6 +87,7 @@ public class PluginManager {
 				handlers.add(new Handler(plugin, listener, method));
 			}
 		}
+		handlers.sort(Comparator.comparing(handler -> handler.method.getAnnotation(EventHandler.class).priority()));
 	}
 
 	/**
@@ -94,9 +95,7 @@ public class PluginManager {
 	 * registered; a handler that ignores cancelled events is passed over once the event is cancelled.
 	 */
 	public void callEvent(Event event) {
-		List<Handler> sorted = new ArrayList<>(handlers);
-		sorted.sort(Comparator.comparing(handler -> handler.method.getAnnotation(EventHandler.class).priority()));
-		for (Handler handler : sorted) {
+		for (Handler handler : new ArrayList<>(handlers)) {
 			if (handler.plugin.isEnabled() && handler.method.getParameterTypes()[0].isInstance(event)
 					&& !(event.isCancelled() && handler.method.getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
