@@ -153,8 +153,8 @@ public class Main extends JavaPlugin{
             		XPTimer.cancelTask(IDTimer2);
             		IDTimer2 = -1;
             		IDTimer = -1;
-            		XPMultiplier.XPMultiplication = 1;
-            		XPMultiplier.XPTimerfication = 0;
+            		XPMultiplier.savedMultiplier = 1;
+            		XPMultiplier.savedTimer = 0;
             		XPMulti = 1;
             	}
             }, XPDuration);

@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 /**
  * Handles the XP multiplier command and scales XP gains. Two sources feed the multiplier:
- * XPMultiplication, loaded from data.yml, and multiplier, set by the command.
+ * savedMultiplier, loaded from data.yml, and multiplier, set by the command.
  */
 public class XPMultiplier implements CommandExecutor, Listener {
 
@@ -24,8 +24,8 @@ public class XPMultiplier implements CommandExecutor, Listener {
      * These initialise when the class loads, so Main.instance must already be set by then.
      */
     public static FileManager data = new FileManager(Main.instance, "data.yml", "data.yml");
-    public static int XPMultiplication = data.getInt("XP-Multiplier");
-    public static int XPTimerfication = data.getInt("XP-Timer");
+    public static int savedMultiplier = data.getInt("XP-Multiplier");
+    public static int savedTimer = data.getInt("XP-Timer");
     /**
      * -1 means no expiry task is scheduled.
      */
@@ -96,8 +96,8 @@ public class XPMultiplier implements CommandExecutor, Listener {
                                 scheduler.cancelTask(Main.IDTimer2);
                                 Main.IDTimer = -1;
                                 Main.IDTimer2 = -1;
-                                XPMultiplication = 1;
-                                XPTimerfication = 0;
+                                savedMultiplier = 1;
+                                savedTimer = 0;
                                 data.set("XP-Multiplier", 1);
                                 data.set("XP-Timer", 0);
                                 data.save();
@@ -147,8 +147,8 @@ public class XPMultiplier implements CommandExecutor, Listener {
     public void onPickup(PlayerExpChangeEvent event) {
         // The persisted multiplier wins whenever it is not 1. Otherwise the command multiplier
         // applies, so 7 XP at ×3 becomes 21.
-        if (XPMultiplication != 1) {
-            event.setAmount(event.getAmount() * XPMultiplication);
+        if (savedMultiplier != 1) {
+            event.setAmount(event.getAmount() * savedMultiplier);
         } else {
             event.setAmount(event.getAmount() * multiplier);
         }
