@@ -136,11 +136,9 @@ public class Main extends JavaPlugin{
 
         // Resume an XP multiplier that was still running at the last shutdown
         if(data.getInt("XP-Timer") != 0 && data.getInt("XP-Multiplier") != 1) {
-        	final int multiplierAmount = data.getInt("XP-Multiplier");
-        	XPMulti = multiplierAmount;
+        	XPMulti = data.getInt("XP-Multiplier");
         	final int XPDuration = data.getInt("XP-Timer")*20;
-        	final int multiplierDuration = data.getInt("XP-Timer");
-        	timeLeft = multiplierDuration;
+        	timeLeft = data.getInt("XP-Timer");
             BukkitScheduler XPTimer = Bukkit.getServer().getScheduler();
             IDTimer2 = XPTimer.scheduleSyncRepeatingTask(this, new Runnable() {
             	public void run() {

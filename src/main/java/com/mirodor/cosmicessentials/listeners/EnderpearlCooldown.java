@@ -82,11 +82,10 @@ public class EnderpearlCooldown implements Listener{
 				}
 			}, 0L, 20L));
 			
-			BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 			// Fires after duration*20 ticks, e.g. 10 seconds gives 200 ticks. It resets the
 			// counter and stops the countdown before clearing the player's ID, which lets his next
 			// throw start a new cooldown.
-			ID.put(player.getName(), scheduler.scheduleSyncDelayedTask(Main.instance, new Runnable() {
+			ID.put(player.getName(), timer.scheduleSyncDelayedTask(Main.instance, new Runnable() {
 				public void run() {
 					for (String ended : Main.instance.getConfig().getStringList("Cooldown-Ended")) {
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', ended));

@@ -75,13 +75,11 @@ public class XPMultiplier implements CommandExecutor, Listener {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Invalid-Amount")));
                             return true;
                         } else {
-                            int amount = Integer.parseInt(args[0]);
-                            multiplier = amount;
+                            multiplier = Integer.parseInt(args[0]);
                             // The scheduler counts in ticks, at 20 per second, so 30 seconds
                             // becomes 600 ticks.
-                            int duration = (Integer.parseInt(args[1])) * 20;
-                            int durationTime = Integer.parseInt(args[1]);
-                            durationTimer = durationTime;
+                            int duration = Integer.parseInt(args[1]) * 20;
+                            durationTimer = Integer.parseInt(args[1]);
                             // The start notice is sent only when no timer is running; a replaced
                             // timer gets the change notice below instead.
                             if (ID == -1 && Main.IDTimer == -1) {
