@@ -58,7 +58,7 @@ public class Withdraw implements Listener, CommandExecutor{
         	ItemMeta bottleMeta = bottle.getItemMeta();
     		List<String> lore = bottleMeta.hasLore() == true ? bottleMeta.getLore() : new ArrayList<String>();
     		lore.add("Withdrawn by: " + sender.getName());
-    		lore.add("XP: " + String.valueOf(amount));
+    		lore.add("XP: " + amount);
     		bottleMeta.setLore(lore);
     		bottle.setItemMeta(bottleMeta);
         	player.getInventory().addItem(bottle);

@@ -83,7 +83,7 @@ public class XPMultiplier implements CommandExecutor, Listener {
                             // The start notice is sent only when no timer is running; a replaced
                             // timer gets the change notice below instead.
                             if (ID == -1 && Main.IDTimer == -1) {
-                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Multiplier-Notify").replaceAll("%xpmultiplier%", String.valueOf(args[0])).replaceAll("%xpduration%", String.valueOf(args[1]))));
+                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Multiplier-Notify").replaceAll("%xpmultiplier%", args[0]).replaceAll("%xpduration%", args[1])));
                             }
                             BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 
@@ -99,7 +99,7 @@ public class XPMultiplier implements CommandExecutor, Listener {
                                 data.set("XP-Multiplier", 1);
                                 data.set("XP-Timer", 0);
                                 data.save();
-                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Multiplier-Notify-Change").replaceAll("%xpmultiplier%", String.valueOf(args[0])).replaceAll("%xpduration%", String.valueOf(args[1]))));
+                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Multiplier-Notify-Change").replaceAll("%xpmultiplier%", args[0]).replaceAll("%xpduration%", args[1])));
                             }
 
                             // The old tasks are cancelled before new ones are scheduled, so only
@@ -109,7 +109,7 @@ public class XPMultiplier implements CommandExecutor, Listener {
                                 scheduler.cancelTask(timerID);
                                 ID = -1;
                                 timerID = -1;
-                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Multiplier-Notify-Change").replaceAll("%xpmultiplier%", String.valueOf(args[0])).replaceAll("%xpduration%", String.valueOf(args[1]))));
+                                Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Main.instance.getConfig().getString("Multiplier-Notify-Change").replaceAll("%xpmultiplier%", args[0]).replaceAll("%xpduration%", args[1])));
                             }
 
                             // Counts durationTimer down once per second, starting without delay.
